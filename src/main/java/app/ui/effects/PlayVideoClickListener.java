@@ -1,0 +1,27 @@
+package app.ui.effects;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.solletix.mbitphotomakers.createeffect.MyCreations;
+import com.solletix.mbitphotomakers.createeffect.PlayMyVideo;
+
+public class PlayVideoClickListener implements View.OnClickListener {
+    public final MyCreations.VideoAdapter creations;
+    public final VideoItem video;
+
+    public PlayVideoClickListener(MyCreations.VideoAdapter creations, VideoItem video) {
+        this.creations = creations;
+        this.video = video;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The chosen path travels through the shared static videoName, not an intent extra, so it
+        // must be set before the activity starts.
+        VideoFileUtils.videoName = video.path;
+        Context context = creations.context;
+        context.startActivity(new Intent(context, PlayMyVideo.class).addFlags(67108864).addFlags(536870912));
+    }
+}

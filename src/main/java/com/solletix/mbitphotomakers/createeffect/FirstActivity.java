@@ -1,0 +1,220 @@
+package com.solletix.mbitphotomakers.createeffect;
+
+import a.b.k.k;
+import a.b.k.l;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+import app.ui.effects.DontAskAgainListener;
+import app.ui.effects.OpenSettingsListener;
+
+import b.c.b.a.a.d_2;
+import b.c.b.a.a.e_2;
+import b.c.b.a.a.h;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Screen with start, my_videos, previews, rate and back buttons; camera and storage grants gate
+ * start and my_videos.
+ */
+public class FirstActivity extends l {
+
+    public AdView mAdView;
+    public h mInterstitialAd;
+    public TextView settings;
+
+    @SuppressLint({"WrongConstant"})
+    public void onBackPressed() {
+        AdHelper.onBackNavigation();
+        // CLEAR_TOP plus SINGLE_TOP (67108864, 536870912) reuse an AboutPage already in the task
+        // and finish the screens above it.
+        Intent intent = new Intent(getApplicationContext(), (Class<?>) AboutPage.class).addFlags(67108864).addFlags(536870912);
+        startActivity(intent);
+        if (mInterstitialAd.a()) {
+            mInterstitialAd.a_5.c();
+        } else {
+            Log.d("TAG", "The interstitial wasn't loaded yet.");
+        }
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_first);
+
+        AdView adView1 = new AdView(this);
+        adView1.setAdSize(e_2.g);
+        adView1.setAdUnitId(String.valueOf(R.string.banner_ad));
+        mAdView = findViewById(R.id.adView);
+        d_2 adRequest = new d_2.a_2().a();
+        mAdView.a(adRequest);
+
+        Boolean.valueOf(false);
+        mInterstitialAd = new h(this);
+        mInterstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        d_2 interstitialRequest = new d_2.a_2().a();
+        mInterstitialAd.a_5.a(interstitialRequest.a);
+        Typeface fto = Typeface.createFromAsset(getAssets(), "berkshireswash.ttf");
+        settings = findViewById(R.id.appname);
+        settings.setSelected(true);
+        settings.setTypeface(fto);
+        // Called for its side effect: missing permissions are requested as soon as the screen
+        // opens, and the result is ignored.
+        hasRequiredPermissions();
+        findViewById(R.id.start).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // A false result has already sent a request, so this tap ends here and start must
+                // be tapped again once granted.
+                if (!hasRequiredPermissions()) {
+                    return;
+                }
+
+                Intent intent = new Intent(getApplicationContext(), (Class<?>) SampleActivity.class).addFlags(67108864).addFlags(536870912);
+                startActivity(intent);
+                if (mInterstitialAd.a()) {
+                    mInterstitialAd.a_5.c();
+                } else {
+                    Log.d("TAG", "The interstitial wasn't loaded yet.");
+                }
+            }
+        });
+        // Load the next interstitial once the current one is closed
+        mInterstitialAd.a(new b.c.b.a.a.b_2() {
+            public void a() {
+                d_2 adRequest = new d_2.a_2().a();
+                mInterstitialAd.a_5.a(adRequest.a);
+            }
+        });
+        findViewById(R.id.my_videos).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // Only MyCreations depends on the grants; the ad step below runs either way.
+                if (hasRequiredPermissions()) {
+                    Intent intent = new Intent(getApplicationContext(), (Class<?>) MyCreations.class).addFlags(67108864).addFlags(536870912);
+                    startActivity(intent);
+                }
+                if (mInterstitialAd.a()) {
+                    mInterstitialAd.a_5.c();
+                } else {
+                    Log.d("TAG", "The interstitial wasn't loaded yet.");
+                }
+            }
+        });
+        findViewById(R.id.previews).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), (Class<?>) PreviewsPage.class).addFlags(67108864).addFlags(536870912);
+                startActivity(intent);
+            }
+        });
+        findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+            }
+        });
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Code 1 is the one sent by hasRequiredPermissions.
+        if (requestCode == 1) {
+            // Both entries start at 0 (granted) because only missing permissions are requested.
+            // One absent from this result was already granted.
+            Map<String, Integer> perms = new HashMap();
+            perms.put("android.permission.CAMERA", 0);
+            perms.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
+            if (grantResults.length > 0) {
+                // permissions and grantResults are parallel arrays, so index i pairs a name with
+                // its result.
+                for (int i = 0; i < permissions.length; i++) {
+                    perms.put(permissions[i], Integer.valueOf(grantResults[i]));
+                }
+                if (((Integer) perms.get("android.permission.CAMERA")).intValue() != 0 || ((Integer) perms.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0) {
+
+
+
+                    // A true result for either permission shows the retry dialog; otherwise the
+                    // settings dialog below is used.
+                    if (a.i.d.a_2.a(this, "android.permission.CAMERA") || a.i.d.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                // -2 is BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. OK reruns
+                                // hasRequiredPermissions, which requests again and returns here,
+                                // repeating until both are granted or Cancel is chosen.
+                                if (which == -2) {
+                                    dialog.dismiss();
+                                } else if (which == -1) {
+                                    hasRequiredPermissions();
+                                }
+                            }
+                        };
+                        k.a_2 builder = new k.a_2(this);
+                        AlertController.b_2 params = builder.a_5;
+                        params.h = "Permissions are required for this app";
+                        params.r = false;
+                        params.i = "OK";
+                        params.k = listener;
+                        params.l = "Cancel";
+                        params.n = listener;
+                        builder.a().show();
+                        // Returning keeps the settings dialog from also being built.
+                        return;
+                    }
+                    // The user chose "don't ask again": offer the app settings instead
+                    k.a_2 builder = new k.a_2(this);
+                    builder.a_5.h = "You need to give some mandatory permissions to continue. Do you want to go to app settings?";
+                    OpenSettingsListener settingsListener = new OpenSettingsListener(this);
+                    AlertController.b_2 params = builder.a_5;
+                    params.i = "Yes";
+                    params.k = settingsListener;
+                    DontAskAgainListener cancelListener = new DontAskAgainListener(this, builder);
+                    params.l = "Cancel";
+                    params.n = cancelListener;
+                    params.r = false;
+                    builder.b();
+                }
+            }
+        }
+    }
+
+    public boolean hasRequiredPermissions() {
+        int locationPermission = a.i.e.a_2.a(this, "android.permission.CAMERA");
+        int writePermission = a.i.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        // Only missing permissions are listed. For example, with camera granted and write denied,
+        // only write is requested.
+        List<String> listPermissionsNeeded = new ArrayList();
+        if (locationPermission != 0) {
+            listPermissionsNeeded.add("android.permission.CAMERA");
+        }
+        if (writePermission != 0) {
+            listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+        // With nothing missing the result is true and no request is sent.
+        if (listPermissionsNeeded.isEmpty()) {
+            return true;
+        }
+        // Code 1 routes the answer to onRequestPermissionsResult. false tells callers that a
+        // request is now pending.
+        a.i.d.a_2.a(this, (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1);
+        return false;
+    }
+}
