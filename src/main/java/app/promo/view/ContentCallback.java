@@ -51,6 +51,7 @@ public class ContentCallback implements d_2<ListResponse> {
                 owner.titleRow.setBackgroundColor(Color.parseColor("#" +owner.accentColor));
                 owner.subtitleRow.setBackgroundColor(Color.parseColor("#" + "FFFFFF"));
                 owner.adapter = new PromoAdapter(context, owner.items);
+                owner.list.setAdapter(owner.adapter);
                 // The call is cancelled on every path once the response is handled.
                 call.cancel();
             } else {

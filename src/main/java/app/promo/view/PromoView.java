@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.promo.sdk.api.NetworkChecker;
+import app.promo.lib.util.NetworkChecker;
 import app.promo.sdk.api.PromoService;
 import app.promo.sdk.api.ServiceFactory;
 import app.promo.sdk.model.ListResponse;
@@ -279,7 +279,7 @@ public class PromoView {
                 reachable = false;
             } else {
                 try {
-                    URL url = new URL("http://www.promo-server.example");
+                    URL url = new URL(ServiceFactory.baseUrl());
                     HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
                     urlc.setRequestProperty("User-Agent", "Android Application");
                     // Asks the server to close the connection after the response.

@@ -14,7 +14,7 @@ public class StoreLinks {
      * Uses the application context's package name, so the store link always matches the installed
      * package.
      */
-    public static String getStoreUrl(Context context){
+    public static String getAppId(Context context){
         return "https://play.google.com/store/apps/details?id="+context.getApplicationContext().getPackageName();
     }
 

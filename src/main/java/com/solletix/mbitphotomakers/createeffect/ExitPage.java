@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
-import app.network.NetworkChecker;
+import app.promo.lib.util.NetworkChecker;
 import app.ui.effects.StoreLinks;
 
 /**

@@ -22,12 +22,12 @@ import android.widget.VideoView;
 
 import com.google.android.gms.ads.AdView;
 
-import app.data.video.common.VideoOutput;
+import app.ui.effects.VideoFileUtils;
 
 import java.io.File;
 
 /**
- * Plays the saved video at VideoOutput.videoName. Play, share, delete, home and back all act on
+ * Plays the saved video at VideoFileUtils.videoName. Play, share, delete, home and back all act on
  * that same path.
  */
 public class PlayMyVideo extends l {
@@ -99,7 +99,7 @@ public class PlayMyVideo extends l {
         videoView = (VideoView)findViewById(R.id.videoView);
 
         // Playback starts at once. The play button is shown again only after playback completes.
-        videoView.setVideoPath(VideoOutput.videoName);
+        videoView.setVideoPath(VideoFileUtils.videoName);
 
         videoView.start();
 
@@ -120,7 +120,7 @@ public class PlayMyVideo extends l {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // The Uri is resolved when the button is clicked, so a file not yet in MediaStore
                 // is registered before sharing.
-                Uri videoUri = getMediaUri(getApplicationContext(),new File(VideoOutput.videoName));
+                Uri videoUri = getMediaUri(getApplicationContext(),new File(VideoFileUtils.videoName));
                 shareIntent.setType("video/mp4");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
                 startActivity(Intent.createChooser(shareIntent,"Share Video"));
@@ -206,7 +206,7 @@ public class PlayMyVideo extends l {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                File file = new File(VideoOutput.videoName);
+                File file = new File(VideoFileUtils.videoName);
 
                 // If the file is already missing, no message appears and the screen stays open.
                 // Only a successful delete moves on to MyCreations.

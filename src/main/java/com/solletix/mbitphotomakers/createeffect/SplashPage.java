@@ -45,18 +45,18 @@ public class SplashPage extends l {
                     startPromo.context = SplashPage.this;
                     if (NetworkChecker.getInstance(startPromo.context).isConnected()) {
                         PreferenceManager.getDefaultSharedPreferences(SplashPage.this);
-                        startPromo.appId = startAppId;
-                        startPromo.placement = "start";
-                        startPromo.new LoadTask(null).execute(new String[0]);
+                        startPromo.endpoint = startAppId;
+                        startPromo.categoryId = "start";
+                        startPromo.new ConnectivityTask(null).execute(new String[0]);
                     }
                     StoreLinks.footerLayout = StoreLinks.shareListener.createView(SplashPage.this);
                     PromoView exitPromo = StoreLinks.rateListener;
                     String exitAppId = StoreLinks.getAppId(SplashPage.this);
                     exitPromo.context = SplashPage.this;
                     PreferenceManager.getDefaultSharedPreferences(SplashPage.this);
-                    exitPromo.appId = exitAppId;
-                    exitPromo.placement = "exit";
-                    exitPromo.new LoadTask(null).execute(new String[0]);
+                    exitPromo.endpoint = exitAppId;
+                    exitPromo.categoryId = "exit";
+                    exitPromo.new ConnectivityTask(null).execute(new String[0]);
                     StoreLinks.headerLayout = StoreLinks.rateListener.createView(SplashPage.this);
                 }
             }
