@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * Stand-in for the support library's RecyclerView; it hands on to the platform GridView. The
- * layout manager sets the columns, the items come from a RecyclerView.Adapter, touches go to the
- * item touch listeners first, and e(View) is a child's adapter position.
+ * layout manager sets the columns, the items come from a RecyclerView.Adapter, every touch goes to
+ * the item touch listeners first, and e(View) is a child's adapter position.
  */
 public class RecyclerView extends GridView {
     public static final int VERTICAL = 1;
@@ -80,13 +80,13 @@ public class RecyclerView extends GridView {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         for (OnItemTouchListener listener : touchListeners) {
             if (listener.onInterceptTouchEvent(this, event)) {
                 return true;
             }
         }
-        return super.onInterceptTouchEvent(event);
+        return super.dispatchTouchEvent(event);
     }
 
     /**

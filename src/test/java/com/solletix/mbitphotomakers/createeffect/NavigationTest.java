@@ -31,9 +31,7 @@ public class NavigationTest {
         Screens.offline();
         ActivityController<SplashPage> splash = Robolectric.buildActivity(SplashPage.class).setup();
         assertNull(next(splash.get()));
-        Intent[] started = new Intent[1];
-        Screens.waitFor(() -> (started[0] = next(splash.get())) != null);
-        assertEquals(ExitPage.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(ExitPage.class.getName(), Screens.awaitNext(splash.get()).getComponent().getClassName());
         assertTrue(splash.get().getSharedPreferences("MyPref", 0).getBoolean("onetime", false));
         assertTrue(splash.get().isFinishing());
     }

@@ -29,8 +29,19 @@ final class Screens {
         }
     }
 
+    /** The next started screen, passing over the system's permission requests. */
     static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction()));
+        return intent;
+    }
+
+    static Intent awaitNext(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = next(activity)) != null);
+        return started[0];
     }
 
     static String nextClass(Activity activity) {
