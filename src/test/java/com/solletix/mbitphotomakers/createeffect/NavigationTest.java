@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,8 @@ public class NavigationTest {
 
         ExitPage again = Robolectric.buildActivity(ExitPage.class).setup().get();
         assertNull(next(again));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(View.VISIBLE, again.contentLayout.getVisibility());
         again.findViewById(R.id.home).performClick();
         assertEquals(".AboutPage", nextClass(again));
     }
