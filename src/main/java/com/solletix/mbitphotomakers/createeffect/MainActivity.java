@@ -47,12 +47,11 @@ public class MainActivity extends l {
         stickerList.setOnItemClickListener((parent, view, position, id) -> addSticker(STICKERS[position]));
     }
 
-    public ImageView addSticker(int stickerRes) {
+    public void addSticker(int stickerRes) {
         ImageView sticker = new ImageView(this);
         sticker.setImageResource(stickerRes);
         sticker.setOnTouchListener(new TransformTouchListener());
         stickerLayer.addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        return sticker;
     }
 
     @Override
