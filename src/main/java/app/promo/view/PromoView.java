@@ -165,7 +165,7 @@ public class PromoView {
                     LinearLayout.LayoutParams.WRAP_CONTENT);
 
             subtitleContainer.setLayoutParams(subtitleContainerLayoutParams);
-            titleContainerLayoutParams.gravity = Gravity.RIGHT;
+            subtitleContainerLayoutParams.gravity = Gravity.RIGHT;
             subtitleContainer.setGravity(Gravity.RIGHT);
 
             RelativeLayout logoContainer = new RelativeLayout(context);

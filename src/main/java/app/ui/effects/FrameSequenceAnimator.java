@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 
 /**
@@ -70,7 +71,7 @@ public class FrameSequenceAnimator {
         decodeOptions = new BitmapFactory.Options();
         decodeOptions.inSampleSize = 1;
         decodeOptions.inMutable = true;
-        decodeOptions.inJustDecodeBounds = true;
+        decodeOptions.inJustDecodeBounds = false;
         decodeOptions.inPurgeable = true;
         decodeOptions.inInputShareable = true;
         // RGB_565 uses 2 bytes per pixel, half of ARGB_8888, and has no alpha.
@@ -107,7 +108,7 @@ public class FrameSequenceAnimator {
         frameIndex++; // initially, we're set to -1
 
         if (frameIndex >= frameIds.length) {
-            if (loop) {
+            if (!loop) {
                 // stop the sequence after this frame
                 running = false;
                 // we also cap the index at the maximum
@@ -130,6 +131,7 @@ public class FrameSequenceAnimator {
         // posted prevents queuing a second self-rescheduling runnable, which would double the
         // frame rate.
         if (!posted) {
+            posted = true;
             handler.post(new FrameRunnable());
         }
     }
@@ -167,8 +169,8 @@ public class FrameSequenceAnimator {
                 // Stream decoding is used only once a first bitmap exists; otherwise the resource
                 // is set directly.
                 if (currentFrame != null) {
-                    try {
-                        currentFrame = BitmapFactory.decodeStream(imageView.getResources().openRawResource(frameId), null, decodeOptions);
+                    try (InputStream frameStream = imageView.getResources().openRawResource(frameId)) {
+                        currentFrame = BitmapFactory.decodeStream(frameStream, null, decodeOptions);
                     } catch (Exception e) {
                         e.printStackTrace();
                         currentFrame.recycle();
@@ -179,7 +181,7 @@ public class FrameSequenceAnimator {
                         imageView.setImageBitmap(currentFrame);
                     } else {
                         imageView.setImageResource(frameId);
-                        currentFrame.recycle();
+                        decodeOptions.inBitmap.recycle();
                         currentFrame = null;
                     }
                 } else {

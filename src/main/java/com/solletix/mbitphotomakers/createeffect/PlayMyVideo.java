@@ -185,12 +185,11 @@ public class PlayMyVideo extends l {
                     videoView.pause();
 
                 }
-                // The player is paused and suspended before the dialog appears. Cancel only
-                // dismisses the dialog and leaves the player suspended.
+                // The player is paused and suspended before the dialog appears. Cancel or back resumes it.
                 videoView.suspend();
             }
 
-            new AlertDialog.Builder(PlayMyVideo.this).setMessage("Are you sure to delete this video?").setIcon(android.R.drawable.ic_dialog_alert).setPositiveButton("OK", new ConfirmDeleteListener()).setNegativeButton("Cancel", new CancelDeleteListener()).show();
+            new AlertDialog.Builder(PlayMyVideo.this).setMessage("Are you sure to delete this video?").setIcon(android.R.drawable.ic_dialog_alert).setPositiveButton("OK", new ConfirmDeleteListener()).setNegativeButton("Cancel", new CancelDeleteListener()).setOnCancelListener(dialog -> videoView.resume()).show();
 
         }
 
@@ -198,6 +197,7 @@ public class PlayMyVideo extends l {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
+                videoView.resume();
                 dialog.dismiss();
             }
         }

@@ -107,11 +107,15 @@ public class SampleActivity extends BaseActivity implements v {
         @Override
         public void afterTextChanged(Editable editable) {
             if (editable != null && !editable.toString().trim().isEmpty()) {
-                int value = Integer.valueOf(editable.toString());
-                if (value < 10)
-                    Toast.makeText(SampleActivity.this,
-                            String.format(getString(R.string.format_max_cropped_image_size),10),
-                            Toast.LENGTH_SHORT).show();
+                try {
+                    int value = Integer.valueOf(editable.toString().trim());
+                    if (value < 10)
+                        Toast.makeText(SampleActivity.this,
+                                String.format(getString(R.string.format_max_cropped_image_size),10),
+                                Toast.LENGTH_SHORT).show();
+                } catch (NumberFormatException e) {
+                    // Too large for an int, so not below 10: nothing to warn about.
+                }
             }
         }
 

@@ -85,6 +85,8 @@ public class CropTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         sample.maxWidthInput.setText("5");
         assertEquals("Max cropped image side must be at least 10 px", ShadowToast.getTextOfLatestToast());
+        sample.maxWidthInput.setText("12345678901");
+        assertEquals(1, ShadowToast.shownToastCount());
         assertTrue(sample.qualitySeekBar.isEnabled());
         assertEquals("Quality: 90", sample.qualityLabel.getText().toString());
         sample.formatGroup.check(R.id.radio_png);

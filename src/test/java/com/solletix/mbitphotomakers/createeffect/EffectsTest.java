@@ -2,11 +2,13 @@ package com.solletix.mbitphotomakers.createeffect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -64,25 +66,27 @@ public class EffectsTest {
         assertEquals(120, main.imageView.getDrawable().getIntrinsicWidth());
         FrameSequenceAnimator effect = main.effect;
         assertEquals(4, effect.frameIds.length);
+        ImageView effectView = main.findViewById(R.id.effect);
         int first = effect.frameIndex;
         for (int step = 1; step <= 5; step++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(effect.delayMillis));
             assertEquals((first + step) % 4, effect.frameIndex);
+            assertSame(effect.decodeOptions.inBitmap, ((BitmapDrawable) effectView.getDrawable()).getBitmap());
         }
         assertTrue(effect.running);
     }
 
     @Test
-    public void frameIndexWrapsOrStopsAtTheEnd() {
+    public void frameIndexStopsOrWrapsAtTheEnd() {
         FrameSequenceAnimator frames = new FrameSequenceAnimator(main, new ImageView(main), R.array.effect_frames, 10);
-        frames.frameIndex = 3;
-        assertEquals(frames.frameIds[0], frames.nextFrameResId());
-        frames.loop = true;
         frames.running = true;
         frames.frameIndex = 3;
         assertEquals(frames.frameIds[3], frames.nextFrameResId());
         assertEquals(3, frames.frameIndex);
         assertFalse(frames.running);
+        frames.loop = true;
+        frames.frameIndex = 3;
+        assertEquals(frames.frameIds[0], frames.nextFrameResId());
     }
 
     @Test

@@ -102,6 +102,11 @@ public class VideoTest {
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Screens.waitFor(() -> !ask.isShowing());
         assertTrue(second.exists());
+        ShadowVideoView video = shadowOf(player.videoView);
+        assertEquals(ShadowVideoView.RESUME, video.getCurrentVideoState());
+        player.deleteButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        Screens.waitFor(() -> video.getCurrentVideoState() == ShadowVideoView.RESUME);
 
         player.deleteButton.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
