@@ -197,8 +197,7 @@ public class PlayMyVideo extends l {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
-                videoView.resume();
-                dialog.dismiss();
+                dialog.cancel();
             }
         }
 
