@@ -67,7 +67,7 @@ public class ItemTouchListener implements RecyclerView.OnItemTouchListener {
             final String id = owner.items.get(position).id;
 
             // report the click, then open the item's link
-            ServiceFactory.create(PromoService.class).reportClick(id, owner.endpoint, owner.categoryId).a(new DismissCallback(owner));
+            ServiceFactory.create(PromoService.class).reportClick(id, owner.endpoint, owner.categoryId).enqueue(new DismissCallback(owner));
             owner.context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(owner.items.get(position).url)));
 
         }

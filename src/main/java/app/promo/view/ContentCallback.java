@@ -6,15 +6,15 @@ import android.graphics.Color;
 
 import app.promo.sdk.model.ListResponse;
 
-import e.b_2;
-import e.d_2;
-import e.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Applies the promotion list response to its PromoView: header texts, accent colour and a new
  * adapter.
  */
-public class ContentCallback implements d_2<ListResponse> {
+public class ContentCallback implements Callback<ListResponse> {
 
     public final PromoView owner;
     public final Context context;
@@ -31,14 +31,14 @@ public class ContentCallback implements d_2<ListResponse> {
      */
     @Override
     @SuppressLint("NewApi")
-    public void a(final b_2<ListResponse> call, final n<ListResponse> response) {
+    public void onResponse(final Call<ListResponse> call, final Response<ListResponse> response) {
 
-        final int code = response.a.d;
+        final int code = response.raw().code();
 
         try {
-            owner.items = response.b.items;
+            owner.items = response.body().items;
 
-            owner.entries = response.b.entries;
+            owner.entries = response.body().entries;
             //set game title
             if(owner.items.size() > 0) {
 
@@ -66,8 +66,8 @@ public class ContentCallback implements d_2<ListResponse> {
      * Called when the request fails.
      */
     @Override
-    public void a(final b_2<ListResponse> call, final Throwable failure) {
-        call.l();
+    public void onFailure(final Call<ListResponse> call, final Throwable failure) {
+        call.isCanceled();
         call.cancel();
     }
 

@@ -1,14 +1,14 @@
 package app.promo.view;
 
-import e.b_2;
-import e.d_2;
-import e.n;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Callback for the click report. The response is not inspected, and the call is cancelled on
  * success and failure alike. The owner argument is not kept.
  */
-public class DismissCallback implements d_2<Object> {
+public class DismissCallback implements Callback<Object> {
 
     public DismissCallback(final PromoView owner) {
     }
@@ -17,9 +17,9 @@ public class DismissCallback implements d_2<Object> {
      * Called with the response of the click report.
      */
     @Override
-    public void a(final b_2<Object> call, final n<Object> response) {
+    public void onResponse(final Call<Object> call, final Response<Object> response) {
 
-        final int code = response.a.d;
+        final int code = response.raw().code();
 
         call.cancel();
     }
@@ -28,7 +28,7 @@ public class DismissCallback implements d_2<Object> {
      * Called when the request fails.
      */
     @Override
-    public void a(final b_2<Object> call, final Throwable failure) {
+    public void onFailure(final Call<Object> call, final Throwable failure) {
 
         call.cancel();
     }

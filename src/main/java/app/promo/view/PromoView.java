@@ -26,7 +26,7 @@ import app.promo.sdk.model.PromoHeader;
 import app.promo.sdk.model.PromoItem;
 import app.promo.touch.ItemTouchListener;
 
-import e.b_2;
+import retrofit2.Call;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -317,8 +317,8 @@ public class PromoView {
                 // finishes.
                 final String endpointResult = endpoint;
                 PromoService service = ServiceFactory.create(PromoService.class);
-                b_2<ListResponse> call = service.getPromotions(endpointResult, catID);
-                call.a(new ContentCallback(PromoView.this, ctx));
+                Call<ListResponse> call = service.getPromotions(endpointResult, catID);
+                call.enqueue(new ContentCallback(PromoView.this, ctx));
             }
         }
     }

@@ -2,7 +2,7 @@ package app.promo.sdk.api;
 
 import app.promo.sdk.model.ListResponse;
 
-import e.b_2;
+import retrofit2.Call;
 
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -14,8 +14,8 @@ import retrofit2.http.Query;
 public interface PromoService {
 
     @GET("promotions")
-    b_2<ListResponse> getPromotions(@Query("app") String endpoint, @Query("placement") String categoryId);
+    Call<ListResponse> getPromotions(@Query("app") String endpoint, @Query("placement") String categoryId);
 
     @POST("clicks")
-    b_2<Object> reportClick(@Query("id") String id, @Query("app") String endpoint, @Query("placement") String categoryId);
+    Call<Object> reportClick(@Query("id") String id, @Query("app") String endpoint, @Query("placement") String categoryId);
 }

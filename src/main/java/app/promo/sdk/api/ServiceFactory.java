@@ -1,7 +1,5 @@
 package app.promo.sdk.api;
 
-import e.b_2;
-
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -20,7 +18,6 @@ public class ServiceFactory {
     public static <T> T create(Class<T> service) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl())
-                .addCallAdapterFactory(new b_2.Adapter())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(service);
