@@ -22,6 +22,6 @@ public class PlayVideoClickListener implements View.OnClickListener {
         // must be set before the activity starts.
         VideoFileUtils.videoName = video.path;
         Context context = creations.context;
-        context.startActivity(new Intent(context, PlayMyVideo.class).addFlags(67108864).addFlags(536870912));
+        context.startActivity(new Intent(context, PlayMyVideo.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 }

@@ -5,6 +5,7 @@ import a.b.k.l;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,10 +40,9 @@ public class AboutPage extends l {
     @Override
     public void onBackPressed() {
         AdHelper.onBackNavigation();
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP. An
-        // ExitPage already in the task is reused, and the screens above it are finished, instead
-        // of a new copy being stacked.
-        Intent intent = new Intent(getApplicationContext(), (Class<?>) ExitPage.class).addFlags(67108864).addFlags(536870912);
+        // CLEAR_TOP plus SINGLE_TOP reuse an ExitPage already in the task, and the screens above it
+        // are finished, instead of a new copy being stacked.
+        Intent intent = new Intent(getApplicationContext(), ExitPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         // Navigation has already started, so it never waits on the ad. When a() is false, only a
         // log line is written.
@@ -93,7 +93,7 @@ public class AboutPage extends l {
                 // Without both storage grants this only asks for them. onRequestPermissionsResult
                 // never navigates, so the user taps next again afterwards.
                 if (hasStoragePermissions()) {
-                    Intent intent = new Intent(getApplicationContext(), (Class<?>) FirstActivity.class).addFlags(67108864).addFlags(536870912);
+                    Intent intent = new Intent(getApplicationContext(), FirstActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(intent);
                     if (mInterstitialAd.a()) {
                         mInterstitialAd.a_5.c();
@@ -142,7 +142,7 @@ public class AboutPage extends l {
 
                                 // intent is the variable declared under menu1. Switch cases share
                                 // one scope, so it is assigned here rather than redeclared.
-                                intent = new Intent(getApplicationContext(), (Class<?>) PrivacyPage.class).addFlags(67108864).addFlags(536870912);
+                                intent = new Intent(getApplicationContext(), PrivacyPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 startActivity(intent);
                                 break;
 
@@ -179,12 +179,12 @@ public class AboutPage extends l {
             if (grantResults.length > 0) {
                 // Indexes follow the array in requestStoragePermissions: 1 is write and 2 is read.
                 // Index 0 is not checked.
-                if (grantResults[1] != 0) {
+                if (grantResults[1] != PackageManager.PERMISSION_GRANTED) {
                     writePermissionGranted = false;
 
 
                 }
-                if (grantResults[2] != 0) {
+                if (grantResults[2] != PackageManager.PERMISSION_GRANTED) {
                     readPermissionGranted = false;
                 }
 
@@ -205,8 +205,8 @@ public class AboutPage extends l {
     }
 
     public boolean hasStoragePermissions() {
-        // Both results must equal 0 (PERMISSION_GRANTED); a single missing grant gives false.
-        return a.i.e.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && a.i.e.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        // Both results must be PERMISSION_GRANTED; a single missing grant gives false.
+        return a.i.e.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && a.i.e.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public void openAppSettings() {

@@ -27,22 +27,21 @@ public class ExitPage extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit_page);
         // On the first visit, open the start page once and remember it
-        Boolean b = getSharedPreferences("MyPref", 0).getBoolean("onetime", true);
+        Boolean b = getSharedPreferences("MyPref", MODE_PRIVATE).getBoolean("onetime", true);
         if (b) {
             b = false;
-            SharedPreferences.Editor editor = getSharedPreferences("MyPref", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
             editor.putBoolean("onetime", b);
             // commit() writes synchronously, so the flag is stored before StartPage opens and the
             // redirect happens once.
             editor.commit();
 
-            Intent intent = new Intent(getApplicationContext(), (Class<?>) StartPage.class).addFlags(67108864).addFlags(536870912);
+            Intent intent = new Intent(getApplicationContext(), StartPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
         }
         contentLayout = findViewById(R.id.main_activity_layout);
-        // 8 is View.GONE. The content stays hidden until the delayed slide, or shows at once when
-        // offline.
-        contentLayout.setVisibility(8);
+        // The content stays hidden until the delayed slide, or shows at once when offline.
+        contentLayout.setVisibility(View.GONE);
         if (NetworkChecker.getInstance(this).isConnected()) {
             try {
                 // Value is read but not used
@@ -51,7 +50,7 @@ public class ExitPage extends l {
 
             }
         } else {
-            contentLayout.setVisibility(0);
+            contentLayout.setVisibility(View.VISIBLE);
         }
 
         new Handler().postDelayed(new Runnable() {
@@ -60,15 +59,15 @@ public class ExitPage extends l {
                 // After 2000 ms the content slides from 150 px to 1 px over 1000 ms, ending 1 px
                 // below its layout position.
                 ObjectAnimator mover = ObjectAnimator.ofFloat(contentLayout, "translationY", 150.f, 1f);
-                mover.setDuration((long) (1000 * 1));
+                mover.setDuration(1000);
                 mover.setInterpolator(new LinearInterpolator());
                 mover.start();
-                contentLayout.setVisibility(0);
+                contentLayout.setVisibility(View.VISIBLE);
             }
         }, 2000);
         findViewById(R.id.home).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent(getApplicationContext(), (Class<?>) AboutPage.class).addFlags(67108864).addFlags(536870912);
+                Intent intent = new Intent(getApplicationContext(), AboutPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
             }
         });
@@ -82,12 +81,12 @@ public class ExitPage extends l {
     public void onBackPressed() {
         // super is not called, so back never closes this screen. It only reveals hidden content
         // early with a 500 ms slide, and the 2000 ms task still replays the slide later.
-        if (contentLayout.getVisibility() != 0) {
+        if (contentLayout.getVisibility() != View.VISIBLE) {
             ObjectAnimator mover = ObjectAnimator.ofFloat(contentLayout, "translationY", 150.f, 1f);
-            mover.setDuration((long) (500 * 1));
+            mover.setDuration(500);
             mover.setInterpolator(new LinearInterpolator());
             mover.start();
-            contentLayout.setVisibility(0);
+            contentLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -112,7 +111,7 @@ public class ExitPage extends l {
 
     public void showExitDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.setContentView((int) R.layout.dialog);
+        dialog.setContentView(R.layout.dialog);
         dialog.show();
         dialog.findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -124,7 +123,7 @@ public class ExitPage extends l {
         dialog.findViewById(R.id.home).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
-                Intent intent = new Intent(getApplicationContext(), (Class<?>) FirstActivity.class).addFlags(67108864).addFlags(536870912);
+                Intent intent = new Intent(getApplicationContext(), FirstActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
             }
         });

@@ -3,9 +3,9 @@ package com.solletix.mbitphotomakers.createeffect;
 import a.b.k.k;
 import a.b.k.l;
 
-import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -39,12 +39,11 @@ public class FirstActivity extends l {
     public h mInterstitialAd;
     public TextView settings;
 
-    @SuppressLint({"WrongConstant"})
     public void onBackPressed() {
         AdHelper.onBackNavigation();
-        // CLEAR_TOP plus SINGLE_TOP (67108864, 536870912) reuse an AboutPage already in the task
+        // CLEAR_TOP plus SINGLE_TOP reuse an AboutPage already in the task
         // and finish the screens above it.
-        Intent intent = new Intent(getApplicationContext(), (Class<?>) AboutPage.class).addFlags(67108864).addFlags(536870912);
+        Intent intent = new Intent(getApplicationContext(), AboutPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         if (mInterstitialAd.a()) {
             mInterstitialAd.a_5.c();
@@ -84,7 +83,7 @@ public class FirstActivity extends l {
                     return;
                 }
 
-                Intent intent = new Intent(getApplicationContext(), (Class<?>) SampleActivity.class).addFlags(67108864).addFlags(536870912);
+                Intent intent = new Intent(getApplicationContext(), SampleActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 if (mInterstitialAd.a()) {
                     mInterstitialAd.a_5.c();
@@ -104,7 +103,7 @@ public class FirstActivity extends l {
             public void onClick(View v) {
                 // Only MyCreations depends on the grants; the ad step below runs either way.
                 if (hasRequiredPermissions()) {
-                    Intent intent = new Intent(getApplicationContext(), (Class<?>) MyCreations.class).addFlags(67108864).addFlags(536870912);
+                    Intent intent = new Intent(getApplicationContext(), MyCreations.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(intent);
                 }
                 if (mInterstitialAd.a()) {
@@ -116,7 +115,7 @@ public class FirstActivity extends l {
         });
         findViewById(R.id.previews).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(getApplicationContext(), (Class<?>) PreviewsPage.class).addFlags(67108864).addFlags(536870912);
+                Intent intent = new Intent(getApplicationContext(), PreviewsPage.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
             }
         });
@@ -137,18 +136,18 @@ public class FirstActivity extends l {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 1 is the one sent by hasRequiredPermissions.
         if (requestCode == 1) {
-            // Both entries start at 0 (granted) because only missing permissions are requested.
+            // Both entries start granted because only missing permissions are requested.
             // One absent from this result was already granted.
             Map<String, Integer> perms = new HashMap();
-            perms.put("android.permission.CAMERA", 0);
-            perms.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
+            perms.put("android.permission.CAMERA", PackageManager.PERMISSION_GRANTED);
+            perms.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
             if (grantResults.length > 0) {
                 // permissions and grantResults are parallel arrays, so index i pairs a name with
                 // its result.
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], Integer.valueOf(grantResults[i]));
                 }
-                if (((Integer) perms.get("android.permission.CAMERA")).intValue() != 0 || ((Integer) perms.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() != 0) {
+                if (perms.get("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED || perms.get("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 
 
 
@@ -157,12 +156,12 @@ public class FirstActivity extends l {
                     if (a.i.d.a_2.a(this, "android.permission.CAMERA") || a.i.d.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                // -2 is BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. OK reruns
-                                // hasRequiredPermissions, which requests again and returns here,
-                                // repeating until both are granted or Cancel is chosen.
-                                if (which == -2) {
+                                // OK reruns hasRequiredPermissions, which requests again and
+                                // returns here, repeating until both are granted or Cancel is
+                                // chosen.
+                                if (which == DialogInterface.BUTTON_NEGATIVE) {
                                     dialog.dismiss();
-                                } else if (which == -1) {
+                                } else if (which == DialogInterface.BUTTON_POSITIVE) {
                                     hasRequiredPermissions();
                                 }
                             }
@@ -202,10 +201,10 @@ public class FirstActivity extends l {
         // Only missing permissions are listed. For example, with camera granted and write denied,
         // only write is requested.
         List<String> listPermissionsNeeded = new ArrayList();
-        if (locationPermission != 0) {
+        if (locationPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.CAMERA");
         }
-        if (writePermission != 0) {
+        if (writePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
         // With nothing missing the result is true and no request is sent.
