@@ -33,8 +33,6 @@ public class ContentCallback implements Callback<ListResponse> {
     @SuppressLint("NewApi")
     public void onResponse(final Call<ListResponse> call, final Response<ListResponse> response) {
 
-        final int code = response.raw().code();
-
         try {
             owner.items = response.body().items;
 

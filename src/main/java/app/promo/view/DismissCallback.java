@@ -19,8 +19,6 @@ public class DismissCallback implements Callback<Object> {
     @Override
     public void onResponse(final Call<Object> call, final Response<Object> response) {
 
-        final int code = response.raw().code();
-
         call.cancel();
     }
 

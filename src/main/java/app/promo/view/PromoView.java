@@ -294,31 +294,26 @@ public class PromoView {
                     reachable = false;
                 }
             }
-            // onPostExecute only casts this value and never checks its content.
+            // onPostExecute never reads this value.
             return "Executed";
         }
 
         @Override
         public void onProgressUpdate(Object[] values) {
-            Void[] params = (Void[])values;
         }
 
         @Override
         public void onPostExecute(Object result) {
-            String stringObjectString = (String) result;
             NetworkChecker checker = NetworkChecker.getInstance(context);
             // Connectivity is checked again on the main thread. The request runs only if the
             // device is still connected and the probe succeeded.
             boolean connectionCheck = checker.isConnected();
             if(connectionCheck && reachable) {
-                final Context ctx = context;
-                final String catID = categoryId;
                 // endpoint and categoryId are read at this point, so set them before the task
                 // finishes.
-                final String endpointResult = endpoint;
                 PromoService service = ServiceFactory.create(PromoService.class);
-                Call<ListResponse> call = service.getPromotions(endpointResult, catID);
-                call.enqueue(new ContentCallback(PromoView.this, ctx));
+                Call<ListResponse> call = service.getPromotions(endpoint, categoryId);
+                call.enqueue(new ContentCallback(PromoView.this, context));
             }
         }
     }

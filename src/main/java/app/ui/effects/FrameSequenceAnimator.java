@@ -46,7 +46,6 @@ public class FrameSequenceAnimator {
         // fps gives 41 ms per frame.
         this.context = context;
 
-        this.initialized = this.initialized;
         resId = resid;
         frameIndex = -1;  // we start at -1, so that the next index is equal to 0
 
@@ -119,8 +118,7 @@ public class FrameSequenceAnimator {
             }
         }
 
-        int resId = frameIds[frameIndex];
-        return resId;
+        return frameIds[frameIndex];
     }
 
     /**

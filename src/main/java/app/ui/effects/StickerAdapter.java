@@ -47,8 +47,8 @@ public class StickerAdapter extends BaseAdapter {
             view = inflater.inflate(
                     R.layout.adapter_sticker_item, viewGroup, false);
             vh = new ViewHolder();
-            vh.stickerView = (ImageView) view.findViewById(R.id.img_sticker);
-            vh.lockedView = (ImageView) view.findViewById(R.id.locked_view);
+            vh.stickerView = view.findViewById(R.id.img_sticker);
+            vh.lockedView = view.findViewById(R.id.locked_view);
             view.setTag(vh);
         } else {
             vh = (ViewHolder) view.getTag();

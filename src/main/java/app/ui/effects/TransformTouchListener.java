@@ -143,8 +143,6 @@ public class TransformTouchListener implements View.OnTouchListener {
 
             float fx = lastFocusX;
             float fy = lastFocusY;
-            float min_scale_css = minScale;
-            float max_scale_css = maxScale;
 
             // Moving the pivot shifts where the view's origin lands, so the translation is
             // corrected by that shift to keep the view in place.
@@ -170,7 +168,7 @@ public class TransformTouchListener implements View.OnTouchListener {
             float scale = view.getScaleX() * scaleFactor;
             // Clamped to [minScale, maxScale], 0.5 to 10 by default; for example, 8 × 1.5 = 12
             // becomes 10.
-            scale = Math.max(min_scale_css, Math.min(max_scale_css, scale));
+            scale = Math.max(minScale, Math.min(maxScale, scale));
             view.setScaleX(scale);
             view.setScaleY(scale);
 

@@ -63,7 +63,6 @@ public class FirstActivity extends l {
         d_2 adRequest = new d_2.a_2().a();
         mAdView.a(adRequest);
 
-        Boolean.valueOf(false);
         mInterstitialAd = new h(this);
         mInterstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
         d_2 interstitialRequest = new d_2.a_2().a();
@@ -138,14 +137,14 @@ public class FirstActivity extends l {
         if (requestCode == 1) {
             // Both entries start granted because only missing permissions are requested.
             // One absent from this result was already granted.
-            Map<String, Integer> perms = new HashMap();
+            Map<String, Integer> perms = new HashMap<>();
             perms.put("android.permission.CAMERA", PackageManager.PERMISSION_GRANTED);
             perms.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
             if (grantResults.length > 0) {
                 // permissions and grantResults are parallel arrays, so index i pairs a name with
                 // its result.
                 for (int i = 0; i < permissions.length; i++) {
-                    perms.put(permissions[i], Integer.valueOf(grantResults[i]));
+                    perms.put(permissions[i], grantResults[i]);
                 }
                 if (perms.get("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED || perms.get("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 
@@ -200,7 +199,7 @@ public class FirstActivity extends l {
         int writePermission = a.i.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         // Only missing permissions are listed. For example, with camera granted and write denied,
         // only write is requested.
-        List<String> listPermissionsNeeded = new ArrayList();
+        List<String> listPermissionsNeeded = new ArrayList<>();
         if (locationPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.CAMERA");
         }
@@ -213,7 +212,7 @@ public class FirstActivity extends l {
         }
         // Code 1 routes the answer to onRequestPermissionsResult. false tells callers that a
         // request is now pending.
-        a.i.d.a_2.a(this, (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1);
+        a.i.d.a_2.a(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1);
         return false;
     }
 }

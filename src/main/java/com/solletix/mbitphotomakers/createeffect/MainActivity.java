@@ -38,7 +38,7 @@ public class MainActivity extends l {
         setContentView(R.layout.activity_main);
         imageView = findViewById(R.id.image);
         imageView.setImageURI(getIntent().getData());
-        effect = new FrameSequenceAnimator(this, (ImageView) findViewById(R.id.effect), R.array.effect_frames, 8);
+        effect = new FrameSequenceAnimator(this, findViewById(R.id.effect), R.array.effect_frames, 8);
         effect.loop = true;
         effect.start();
         stickerLayer = findViewById(R.id.sticker_layer);

@@ -78,7 +78,7 @@ public class PlayMyVideo extends l {
 
         adView.setAdUnitId(getString(R.string.banner_ad));
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         b.c.b.a.a.d_2 adRequest = new b.c.b.a.a.d_2.a_2().a();
 
@@ -86,26 +86,26 @@ public class PlayMyVideo extends l {
 
         Typeface typeface = Typeface.createFromAsset(getAssets(),"berkshireswash.ttf");
 
-        titleView = (TextView)findViewById(R.id.appname);
+        titleView = findViewById(R.id.appname);
 
         titleView.setSelected(true);
 
         titleView.setTypeface(typeface);
 
-        homeButton = (LinearLayout)findViewById(R.id.home);
+        homeButton = findViewById(R.id.home);
 
-        shareButton = (LinearLayout)findViewById(R.id.share);
+        shareButton = findViewById(R.id.share);
 
-        videoView = (VideoView)findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
 
         // Playback starts at once. The play button is shown again only after playback completes.
         videoView.setVideoPath(VideoFileUtils.videoName);
 
         videoView.start();
 
-        playButton = (ImageView)findViewById(R.id.playbutton);
+        playButton = findViewById(R.id.playbutton);
 
-        deleteButton = (LinearLayout)findViewById(R.id.delete);
+        deleteButton = findViewById(R.id.delete);
 
         homeButton.setOnClickListener(new HomeClickListener());
 

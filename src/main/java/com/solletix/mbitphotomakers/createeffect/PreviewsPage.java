@@ -44,9 +44,9 @@ public class PreviewsPage extends l {
 
         setContentView(R.layout.activity_previews_page);
 
-        previewImage = (ImageView)findViewById(R.id.img);
+        previewImage = findViewById(R.id.img);
 
-        imageSwitcher = (ImageSwitcher)findViewById(R.id.poswi);
+        imageSwitcher = findViewById(R.id.poswi);
 
         previewImage.setBackgroundResource(previewResIds[currentIndex]);
 

@@ -26,7 +26,7 @@ public class PrivacyPage extends l {
 
         setContentView(R.layout.activity_privacy_page);
 
-        WebView webView = (WebView)findViewById(R.id.policy);
+        WebView webView = findViewById(R.id.policy);
 
         webView.loadUrl("https://photo-app.example/2019/11/my-privacy-policy.html");
     }

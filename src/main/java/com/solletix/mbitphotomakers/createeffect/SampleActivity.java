@@ -151,7 +151,7 @@ public class SampleActivity extends BaseActivity implements v {
         AdView adView = new AdView(this);
         adView.setAdSize(e_2.g);
         adView.setAdUnitId(String.valueOf(R.string.banner_ad));
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         d_2 adRequest = new d_2.a_2().a();
         this.adView.a(adRequest);
 
@@ -177,17 +177,17 @@ public class SampleActivity extends BaseActivity implements v {
         findViewById(R.id.button_crop).setOnClickListener(new ActivityClickListener(SampleActivity.this));
         findViewById(R.id.button_random_image).setOnClickListener(new RandomImageClickListener(SampleActivity.this));
 
-        aspectRatioGroup = (RadioGroup) findViewById(R.id.radio_group_aspect_ratio);
-        formatGroup = (RadioGroup) findViewById(R.id.radio_group_compression_settings);
-        maxSizeCheck = (CheckBox) findViewById(R.id.checkbox_max_size);
-        ratioXInput = (EditText) findViewById(R.id.edit_text_ratio_x);
-        ratioYInput = (EditText) findViewById(R.id.edit_text_ratio_y);
-        maxWidthInput = (EditText) findViewById(R.id.edit_text_max_width);
-        maxHeightInput = (EditText) findViewById(R.id.edit_text_max_height);
-        qualitySeekBar = (SeekBar) findViewById(R.id.seekbar_quality);
-        qualityLabel = (TextView) findViewById(R.id.text_view_quality);
-        hideControlsCheck = (CheckBox) findViewById(R.id.checkbox_hide_bottom_controls);
-        freeStyleCheck = (CheckBox) findViewById(R.id.checkbox_freestyle_crop);
+        aspectRatioGroup = findViewById(R.id.radio_group_aspect_ratio);
+        formatGroup = findViewById(R.id.radio_group_compression_settings);
+        maxSizeCheck = findViewById(R.id.checkbox_max_size);
+        ratioXInput = findViewById(R.id.edit_text_ratio_x);
+        ratioYInput = findViewById(R.id.edit_text_ratio_y);
+        maxWidthInput = findViewById(R.id.edit_text_max_width);
+        maxHeightInput = findViewById(R.id.edit_text_max_height);
+        qualitySeekBar = findViewById(R.id.seekbar_quality);
+        qualityLabel = findViewById(R.id.text_view_quality);
+        hideControlsCheck = findViewById(R.id.checkbox_hide_bottom_controls);
+        freeStyleCheck = findViewById(R.id.checkbox_freestyle_crop);
 
         // Dynamic is the default preset, so startCrop sets no aspect ratio until the user picks
         // another.
@@ -285,8 +285,6 @@ public class SampleActivity extends BaseActivity implements v {
         toolbarTitle = extras.getString("com.yalantis.ucrop.UcropToolbarTitleText");
 
         toolbarTitle = toolbarTitle != null ? toolbarTitle : getResources().getString(R.string.ucrop_label_edit_photo);
-        int mToolbarWidgetColor = toolbarWidgetColor;
-        final int statusBarColor = this.statusBarColor;
         // setStatusBarColor exists only from API 21. The color is drawn only when
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -296,20 +294,20 @@ public class SampleActivity extends BaseActivity implements v {
                 window.setStatusBarColor(statusBarColor);
             }
         }
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(toolbarColor);
-        toolbar.setTitleTextColor(mToolbarWidgetColor);
+        toolbar.setTitleTextColor(toolbarWidgetColor);
         toolbar.setVisibility(View.VISIBLE);
 
-        final TextView toolbarTitle1 = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        toolbarTitle1.setTextColor(mToolbarWidgetColor);
+        final TextView toolbarTitle1 = toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle1.setTextColor(toolbarWidgetColor);
         toolbarTitle1.setText(toolbarTitle);
         Drawable toolbarCancelDrawable = a.i.e.a_2.c(getBaseContext(), cancelIconRes);
         if (toolbarCancelDrawable != null) {
             // mutate first so the tint stays on this drawable and does not reach other drawables
             // loaded from the same resource.
             toolbarCancelDrawable.mutate();
-            toolbarCancelDrawable.setColorFilter(mToolbarWidgetColor, PorterDuff.Mode.SRC_ATOP);
+            toolbarCancelDrawable.setColorFilter(toolbarWidgetColor, PorterDuff.Mode.SRC_ATOP);
             toolbar.setNavigationIcon(toolbarCancelDrawable);
         }
         a(toolbar);

@@ -28,7 +28,7 @@ public class StartPage extends l {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_page);
-        contentLayout = (LinearLayout) findViewById(R.id.recyclerView_layout);
+        contentLayout = findViewById(R.id.recyclerView_layout);
         // footerLayout is one static view shared across pages. It is added only when online and
         // non-null. Any failure, such as the view still having a parent, is swallowed.
         if (NetworkChecker.getInstance(this).isConnected()) {
