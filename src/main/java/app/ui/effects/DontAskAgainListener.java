@@ -6,17 +6,17 @@ import a.b.k.k.a_2;
 import com.solletix.mbitphotomakers.createeffect.FirstActivity;
 
 public class DontAskAgainListener implements DialogInterface.OnClickListener {
-    public final a_2 dialog;
+    public final a_2 builder;
 
 
-    public DontAskAgainListener(FirstActivity activity, a_2 dialog) {
-        this.dialog = dialog;
+    public DontAskAgainListener(FirstActivity activity, a_2 builder) {
+        this.builder = builder;
 
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Acts on the stored dialog, not on the one passed to this click.
-        this.dialog.a_5.r = true;
+        // Acts on the stored builder, not on the dialog passed to this click.
+        builder.a_5.r = true;
     }
 }

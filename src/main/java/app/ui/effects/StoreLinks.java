@@ -7,8 +7,8 @@ import app.promo.view.PromoView;
 
 public class StoreLinks {
     public static LinearLayout headerLayout,footerLayout;
-    public static PromoView shareListener=new PromoView();
-    public static PromoView rateListener=new PromoView();
+    public static PromoView startPromo=new PromoView();
+    public static PromoView exitPromo=new PromoView();
 
     /**
      * Uses the application context's package name, so the store link always matches the installed

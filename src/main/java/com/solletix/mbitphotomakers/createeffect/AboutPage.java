@@ -34,7 +34,7 @@ public class AboutPage extends l {
 
     public AdView mAdView;
     public h mInterstitialAd;
-    public TextView settings;
+    public TextView titleView;
     public Button option;
 
     @Override
@@ -81,11 +81,11 @@ public class AboutPage extends l {
         mInterstitialAd.a_5.a(interstitialRequest.a);
 
         // createFromAsset throws if this font file is absent from assets.
-        Typeface fto = Typeface.createFromAsset(getAssets(), "berkshireswash.ttf");
-        settings = findViewById(R.id.appname);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "berkshireswash.ttf");
+        titleView = findViewById(R.id.appname);
         // A TextView marquee only scrolls while the view is selected.
-        settings.setSelected(true);
-        settings.setTypeface(fto);
+        titleView.setSelected(true);
+        titleView.setTypeface(typeface);
         option = findViewById(R.id.option);
 
         findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {

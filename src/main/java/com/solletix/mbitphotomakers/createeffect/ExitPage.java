@@ -27,11 +27,11 @@ public class ExitPage extends l {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit_page);
         // On the first visit, open the start page once and remember it
-        Boolean b = getSharedPreferences("MyPref", MODE_PRIVATE).getBoolean("onetime", true);
-        if (b) {
-            b = false;
+        boolean firstVisit = getSharedPreferences("MyPref", MODE_PRIVATE).getBoolean("onetime", true);
+        if (firstVisit) {
+            firstVisit = false;
             SharedPreferences.Editor editor = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
-            editor.putBoolean("onetime", b);
+            editor.putBoolean("onetime", firstVisit);
             // commit() writes synchronously, so the flag is stored before StartPage opens and the
             // redirect happens once.
             editor.commit();

@@ -37,7 +37,7 @@ public class FirstActivity extends l {
 
     public AdView mAdView;
     public h mInterstitialAd;
-    public TextView settings;
+    public TextView titleView;
 
     public void onBackPressed() {
         AdHelper.onBackNavigation();
@@ -67,10 +67,10 @@ public class FirstActivity extends l {
         mInterstitialAd.a("YOUR_INTERSTITIAL_AD_UNIT_ID");
         d_2 interstitialRequest = new d_2.a_2().a();
         mInterstitialAd.a_5.a(interstitialRequest.a);
-        Typeface fto = Typeface.createFromAsset(getAssets(), "berkshireswash.ttf");
-        settings = findViewById(R.id.appname);
-        settings.setSelected(true);
-        settings.setTypeface(fto);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "berkshireswash.ttf");
+        titleView = findViewById(R.id.appname);
+        titleView.setSelected(true);
+        titleView.setTypeface(typeface);
         // Called for its side effect: missing permissions are requested as soon as the screen
         // opens, and the result is ignored.
         hasRequiredPermissions();
@@ -195,12 +195,12 @@ public class FirstActivity extends l {
     }
 
     public boolean hasRequiredPermissions() {
-        int locationPermission = a.i.e.a_2.a(this, "android.permission.CAMERA");
+        int cameraPermission = a.i.e.a_2.a(this, "android.permission.CAMERA");
         int writePermission = a.i.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         // Only missing permissions are listed. For example, with camera granted and write denied,
         // only write is requested.
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (locationPermission != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.CAMERA");
         }
         if (writePermission != PackageManager.PERMISSION_GRANTED) {

@@ -31,8 +31,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import app.ui.effects.ActivityClickListener;
 import app.ui.effects.FormatCheckListener;
+import app.ui.effects.PickImageClickListener;
 import app.ui.effects.QualitySeekListener;
 import app.ui.effects.RandomImageClickListener;
 
@@ -133,8 +133,8 @@ public class SampleActivity extends BaseActivity implements v {
         AdHelper.onBackNavigation();
         // CLEAR_TOP with SINGLE_TOP reuses an existing FirstActivity and drops the activities
         // above it, instead of stacking a new instance.
-        Intent black = new Intent(getApplicationContext(), FirstActivity.class);
-        startActivity(black.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        Intent intent = new Intent(getApplicationContext(), FirstActivity.class);
+        startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
         if (interstitialAd.a()) {
             interstitialAd.a_5.c();
         } else {
@@ -164,8 +164,8 @@ public class SampleActivity extends BaseActivity implements v {
             @Override
             public void a() {
                 // Load the next interstitial.
-                d_2 adRequest100 = new d_2.a_2().a();
-                interstitialAd.a_5.a(adRequest100.a);
+                d_2 nextRequest = new d_2.a_2().a();
+                interstitialAd.a_5.a(nextRequest.a);
             }
         });
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -174,7 +174,7 @@ public class SampleActivity extends BaseActivity implements v {
                 onBackPressed();
             }
         });
-        findViewById(R.id.button_crop).setOnClickListener(new ActivityClickListener(SampleActivity.this));
+        findViewById(R.id.button_crop).setOnClickListener(new PickImageClickListener(SampleActivity.this));
         findViewById(R.id.button_random_image).setOnClickListener(new RandomImageClickListener(SampleActivity.this));
 
         aspectRatioGroup = findViewById(R.id.radio_group_aspect_ratio);
@@ -253,10 +253,10 @@ public class SampleActivity extends BaseActivity implements v {
      */
     public void launchCropper(i uCropBuilder) {
         uCropBuilder.b = uCropBuilder.a(this).getExtras();
-        Bundle mCompressOptions = uCropBuilder.b;
+        Bundle cropOptions = uCropBuilder.b;
         o cropFragment = new o();
 
-        cropFragment.b(mCompressOptions);
+        cropFragment.b(cropOptions);
         this.cropFragment = cropFragment;
 
         q beginTransaction = g().a();
@@ -299,9 +299,9 @@ public class SampleActivity extends BaseActivity implements v {
         toolbar.setTitleTextColor(toolbarWidgetColor);
         toolbar.setVisibility(View.VISIBLE);
 
-        final TextView toolbarTitle1 = toolbar.findViewById(R.id.toolbar_title);
-        toolbarTitle1.setTextColor(toolbarWidgetColor);
-        toolbarTitle1.setText(toolbarTitle);
+        final TextView titleView = toolbar.findViewById(R.id.toolbar_title);
+        titleView.setTextColor(toolbarWidgetColor);
+        titleView.setText(toolbarTitle);
         Drawable toolbarCancelDrawable = a.i.e.a_2.c(getBaseContext(), cancelIconRes);
         if (toolbarCancelDrawable != null) {
             // mutate first so the tint stays on this drawable and does not reach other drawables

@@ -40,7 +40,7 @@ public class SplashPage extends l {
                 if (NetworkChecker.getInstance(SplashPage.this).isConnected()) {
                     // The "start" placement fills footerLayout; the "exit" placement below fills
                     // headerLayout.
-                    PromoView startPromo = StoreLinks.shareListener;
+                    PromoView startPromo = StoreLinks.startPromo;
                     String startAppId = StoreLinks.getAppId(SplashPage.this);
                     startPromo.context = SplashPage.this;
                     if (NetworkChecker.getInstance(startPromo.context).isConnected()) {
@@ -49,15 +49,15 @@ public class SplashPage extends l {
                         startPromo.categoryId = "start";
                         startPromo.new ConnectivityTask(null).execute(new String[0]);
                     }
-                    StoreLinks.footerLayout = StoreLinks.shareListener.createView(SplashPage.this);
-                    PromoView exitPromo = StoreLinks.rateListener;
+                    StoreLinks.footerLayout = StoreLinks.startPromo.createView(SplashPage.this);
+                    PromoView exitPromo = StoreLinks.exitPromo;
                     String exitAppId = StoreLinks.getAppId(SplashPage.this);
                     exitPromo.context = SplashPage.this;
                     PreferenceManager.getDefaultSharedPreferences(SplashPage.this);
                     exitPromo.endpoint = exitAppId;
                     exitPromo.categoryId = "exit";
                     exitPromo.new ConnectivityTask(null).execute(new String[0]);
-                    StoreLinks.headerLayout = StoreLinks.rateListener.createView(SplashPage.this);
+                    StoreLinks.headerLayout = StoreLinks.exitPromo.createView(SplashPage.this);
                 }
             }
         }));

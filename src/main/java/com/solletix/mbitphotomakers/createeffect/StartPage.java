@@ -40,8 +40,8 @@ public class StartPage extends l {
         findViewById(R.id.next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               Intent Click = new Intent(getApplicationContext(), AboutPage.class);
-                startActivity(Click.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+               Intent intent = new Intent(getApplicationContext(), AboutPage.class);
+                startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
             }
         });
     }

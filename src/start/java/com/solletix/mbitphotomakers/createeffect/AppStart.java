@@ -46,7 +46,7 @@ public class AppStart {
             Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             long end = System.currentTimeMillis() + 10000;
             while ((intent = shadowOf(screen).getNextStartedActivity()) == null && System.currentTimeMillis() < end
-                    || screen instanceof StartPage && StoreLinks.shareListener.adapter == null && System.currentTimeMillis() < end) {
+                    || screen instanceof StartPage && StoreLinks.startPromo.adapter == null && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }

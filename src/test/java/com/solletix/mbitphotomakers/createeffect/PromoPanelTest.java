@@ -36,8 +36,8 @@ public class PromoPanelTest {
     public void startServer() throws Exception {
         server = new PromoServer(Paths.get("stubs/promo/server/promotions.json"));
         System.setProperty("promo.server", server.url());
-        StoreLinks.shareListener = new PromoView();
-        StoreLinks.rateListener = new PromoView();
+        StoreLinks.startPromo = new PromoView();
+        StoreLinks.exitPromo = new PromoView();
         StoreLinks.footerLayout = null;
     }
 
@@ -55,8 +55,8 @@ public class PromoPanelTest {
     @Test
     public void startPageShowsTheServersStartPanelAndATapReportsAndOpensTheItem() throws Exception {
         runSplash();
-        PromoView start = StoreLinks.shareListener;
-        Screens.waitFor(() -> start.adapter != null && StoreLinks.rateListener.adapter != null);
+        PromoView start = StoreLinks.startPromo;
+        Screens.waitFor(() -> start.adapter != null && StoreLinks.exitPromo.adapter != null);
         StartPage page = Robolectric.buildActivity(StartPage.class).setup().get();
         LinearLayout content = page.findViewById(R.id.recyclerView_layout);
         assertEquals(StoreLinks.footerLayout, content.getChildAt(0));
@@ -65,7 +65,7 @@ public class PromoPanelTest {
         assertEquals(0xFF3F51B5, ((ColorDrawable) start.titleRow.getBackground()).getColor());
         assertEquals(3, start.list.getNumColumns());
         assertEquals(4, start.list.getAdapter().getCount());
-        assertEquals("Before You Go", StoreLinks.rateListener.titleView.getText().toString());
+        assertEquals("Before You Go", StoreLinks.exitPromo.titleView.getText().toString());
 
         Screens.waitFor(() -> start.list.getChildCount() == 4);
         View cell = start.list.getChildAt(1);
@@ -88,7 +88,7 @@ public class PromoPanelTest {
         Screens.offline();
         runSplash();
         assertNull(StoreLinks.footerLayout);
-        assertNull(StoreLinks.shareListener.endpoint);
+        assertNull(StoreLinks.startPromo.endpoint);
         LinearLayout bare = new PromoView().createView(RuntimeEnvironment.getApplication());
         assertEquals(0, bare.getChildCount());
     }
@@ -98,7 +98,7 @@ public class PromoPanelTest {
         System.setProperty("promo.server", server.url() + "/missing");
         runSplash();
         assertTrue(StoreLinks.footerLayout.getChildCount() > 0);
-        assertNull(StoreLinks.shareListener.adapter);
-        assertEquals("", StoreLinks.shareListener.titleView.getText().toString());
+        assertNull(StoreLinks.startPromo.adapter);
+        assertEquals("", StoreLinks.startPromo.titleView.getText().toString());
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.solletix.mbitphotomakers.createeffect.SampleActivity;
 
-public class ActivityClickListener implements View.OnClickListener {
+public class PickImageClickListener implements View.OnClickListener {
     public final SampleActivity activity;
 
-    public ActivityClickListener(SampleActivity activity) {
+    public PickImageClickListener(SampleActivity activity) {
         this.activity = activity;
     }
 
