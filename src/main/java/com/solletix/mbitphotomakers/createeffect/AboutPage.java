@@ -2,6 +2,7 @@ package com.solletix.mbitphotomakers.createeffect;
 
 import a.b.k.l;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -122,9 +124,9 @@ public class AboutPage extends l {
                         switch (item.getItemId()) {
 
                             case R.id.menu1:
-                                Intent intent = new Intent("android.intent.action.SEND");
+                                Intent intent = new Intent(Intent.ACTION_SEND);
                                 intent.setType("text/plain");
-                                intent.putExtra("android.intent.extra.TEXT", getString(R.string.app_name) + "\n https://play.google.com/store/apps/details?id=" + getPackageName());
+                                intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + "\n https://play.google.com/store/apps/details?id=" + getPackageName());
                                 try {
                                     startActivity(Intent.createChooser(intent, "Share via"));
                                 } catch (ActivityNotFoundException e) {
@@ -134,7 +136,7 @@ public class AboutPage extends l {
 
                             case R.id.menu2:
 
-                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
                                 break;
 
 
@@ -206,11 +208,11 @@ public class AboutPage extends l {
 
     public boolean hasStoragePermissions() {
         // Both results must be PERMISSION_GRANTED; a single missing grant gives false.
-        return a.i.e.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && a.i.e.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        return a.i.e.a_2.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && a.i.e.a_2.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void openAppSettings() {
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The package URI points the settings page at this app; its result comes back under code
         // 101.
         intent.setData(Uri.fromParts("package", getPackageName(), null));
@@ -220,7 +222,7 @@ public class AboutPage extends l {
     public void requestStoragePermissions() {
         // The array order fixes the grantResults indexes read in onRequestPermissionsResult, and
         // code 0 routes the answer there.
-        a.i.d.a_2.a(this, new String[]{"android.permission-group.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 0);
+        a.i.d.a_2.a(this, new String[]{Manifest.permission_group.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
     }
 
 }

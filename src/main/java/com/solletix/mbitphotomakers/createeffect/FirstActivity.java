@@ -3,6 +3,7 @@ package com.solletix.mbitphotomakers.createeffect;
 import a.b.k.k;
 import a.b.k.l;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -120,7 +121,7 @@ public class FirstActivity extends l {
         });
         findViewById(R.id.rate).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
             }
         });
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -138,21 +139,21 @@ public class FirstActivity extends l {
             // Both entries start granted because only missing permissions are requested.
             // One absent from this result was already granted.
             Map<String, Integer> perms = new HashMap<>();
-            perms.put("android.permission.CAMERA", PackageManager.PERMISSION_GRANTED);
-            perms.put("android.permission.WRITE_EXTERNAL_STORAGE", PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
             if (grantResults.length > 0) {
                 // permissions and grantResults are parallel arrays, so index i pairs a name with
                 // its result.
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], grantResults[i]);
                 }
-                if (perms.get("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED || perms.get("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                if (perms.get(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED || perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
 
 
                     // A true result for either permission shows the retry dialog; otherwise the
                     // settings dialog below is used.
-                    if (a.i.d.a_2.a(this, "android.permission.CAMERA") || a.i.d.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (a.i.d.a_2.a(this, Manifest.permission.CAMERA) || a.i.d.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 // OK reruns hasRequiredPermissions, which requests again and
@@ -195,16 +196,16 @@ public class FirstActivity extends l {
     }
 
     public boolean hasRequiredPermissions() {
-        int cameraPermission = a.i.e.a_2.a(this, "android.permission.CAMERA");
-        int writePermission = a.i.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int cameraPermission = a.i.e.a_2.a(this, Manifest.permission.CAMERA);
+        int writePermission = a.i.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Only missing permissions are listed. For example, with camera granted and write denied,
         // only write is requested.
         List<String> listPermissionsNeeded = new ArrayList<>();
         if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
-            listPermissionsNeeded.add("android.permission.CAMERA");
+            listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
         if (writePermission != PackageManager.PERMISSION_GRANTED) {
-            listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
+            listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
         // With nothing missing the result is true and no request is sent.
         if (listPermissionsNeeded.isEmpty()) {
