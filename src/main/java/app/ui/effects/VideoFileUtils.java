@@ -39,8 +39,6 @@ public class VideoFileUtils {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MMM_dd_HH_mm_ss", Locale.ENGLISH);
             filename = "video_" + sdf.format(new Date()) + ".mp4";
         }
-        File videoFile = new File(externalDir, filename);
-        String outputPath = videoFile.getAbsolutePath();
     }
 
     /**

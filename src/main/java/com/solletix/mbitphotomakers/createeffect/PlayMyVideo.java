@@ -53,11 +53,10 @@ public class PlayMyVideo extends l {
             int id = cursor
                     .getInt(cursor
                             .getColumnIndex(MediaStore.MediaColumns._ID));
-            Uri baseUri = Uri.parse("content://media/external/video/media");
-            mediaUri = Uri.withAppendedPath(baseUri, id + "");
+            mediaUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id + "");
         }else if (file.exists()) {
             ContentValues values = new ContentValues();
-            values.put(MediaStore.Audio.Media.DATA, filePath);
+            values.put(MediaStore.Video.Media.DATA, filePath);
             mediaUri = context.getContentResolver().insert(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
         }
